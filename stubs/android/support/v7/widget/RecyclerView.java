@@ -17,15 +17,6 @@ public class RecyclerView extends ListView {
         super(context, attrs);
     }
 
-    public void setAdapter(Adapter adapter) {
-        super.setAdapter(adapter);
-    }
-
-    @Override
-    public Adapter getAdapter() {
-        return (Adapter) super.getAdapter();
-    }
-
     public void setLayoutManager(LinearLayoutManager layoutManager) {
     }
 
@@ -40,11 +31,6 @@ public class RecyclerView extends ListView {
         public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(ViewHolder holder, int position);
-
-        @Override
-        public int getItemViewType(int position) {
-            return 0;
-        }
 
         /** The data changed. */
         public final void c() {

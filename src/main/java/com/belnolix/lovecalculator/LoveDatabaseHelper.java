@@ -31,7 +31,7 @@ class LoveDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int i, int i1) {
-        db.execSQL("DROP TABLE IF EXISTS"+ "LOVE");
+        db.execSQL("DROP TABLE IF EXISTS "+ "LOVE");
         onCreate(db);
     }
 
@@ -215,12 +215,12 @@ class LoveDatabaseHelper extends SQLiteOpenHelper {
         if (cursor != null) {
             if (cursor.getCount() != 0) {
                 res = false;
-                cursor.close();
             }
+            cursor.close();
         } else {
             res = true;
         }
-
+        database.close();
         return res;
     }
 }

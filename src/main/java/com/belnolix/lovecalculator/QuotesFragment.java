@@ -28,6 +28,7 @@ public class QuotesFragment extends Fragment {
 
     private FragmentListener listener;
     private RecyclerView recyclerView;
+    private Timer timer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -82,23 +83,26 @@ public class QuotesFragment extends Fragment {
             final TextView statusView = h().findViewById(R.id.textView8);
             statusView.setText(h().getResources().getString(R.string.love_status_quotes_and_messages));
             try {
-                // Alternates the header text every five seconds
-                new Timer().scheduleAtFixedRate(new TimerTask() {
+                // Alternates the header text every five seconds until r() cancels the timer
+                timer = new Timer();
+                timer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
                         // Runs on the timer thread, so the text change is posted to the UI thread.
-                        // Nothing is posted while h() returns null.
-                        if (h() != null)
-                            h().runOnUiThread(new Runnable() {
+                        // Nothing is posted while h() returns null. The activity is read once, as
+                        // h() turns null when the fragment detaches.
+                        final Activity activity = h();
+                        if (activity != null)
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
 
                                     // The next string is chosen from the text currently shown. Any
                                     // text other than the status string switches back to it.
-                                    if(statusView.getText().toString().equalsIgnoreCase(h().getResources().getString(R.string.love_status_quotes_and_messages))){
-                                        statusView.setText(h().getResources().getString(R.string.tap_to_share));
+                                    if(statusView.getText().toString().equalsIgnoreCase(activity.getResources().getString(R.string.love_status_quotes_and_messages))){
+                                        statusView.setText(activity.getResources().getString(R.string.tap_to_share));
                                     }else{
-                                        statusView.setText(h().getResources().getString(R.string.love_status_quotes_and_messages));
+                                        statusView.setText(activity.getResources().getString(R.string.love_status_quotes_and_messages));
                                     }
                                 }
                             });
@@ -189,6 +193,16 @@ public class QuotesFragment extends Fragment {
 
             return holder;
         }
+    }
+
+    /**
+     * Stops the header's timer, which p() starts again on resume.
+     */
+    @Override
+    public void r() {
+        super.r();
+        if (timer != null)
+            timer.cancel();
     }
 
     @Override

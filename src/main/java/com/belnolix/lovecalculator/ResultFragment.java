@@ -85,6 +85,8 @@ public class ResultFragment extends Fragment {
                     listener.onCalculate(147, d().getString("param1"), d().getString("param2"));
             }
         }, 700, TimeUnit.MILLISECONDS);
+        // The scheduled task still runs, then the thread ends.
+        navExecutor.shutdown();
     }
 
     @Override
@@ -138,7 +140,8 @@ public class ResultFragment extends Fragment {
             }, 0, blinkIntervals[new Random().nextInt(blinkIntervals.length)], TimeUnit.MILLISECONDS);
 
             if (delayExecutor != null) {
-                delayExecutor.shutdown();
+                // shutdownNow, as shutdown would still run the task already scheduled.
+                delayExecutor.shutdownNow();
                 delayExecutor = null;
             }
             delayExecutor = new ScheduledThreadPoolExecutor(1);
@@ -149,6 +152,9 @@ public class ResultFragment extends Fragment {
                         h().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // The fragment may have detached since this was posted.
+                                if (h() == null)
+                                    return;
                                 // Stops further random updates before the stored value is shown.
                                 if (blinkExecutor != null) {
                                     blinkExecutor.shutdown();
@@ -171,6 +177,22 @@ public class ResultFragment extends Fragment {
     }
 
     private void onResultReady() {
+    }
+
+    /**
+     * Stops the random numbers and the wait for the result, which p() starts again on resume.
+     */
+    @Override
+    public void r() {
+        super.r();
+        if (blinkExecutor != null) {
+            blinkExecutor.shutdownNow();
+            blinkExecutor = null;
+        }
+        if (delayExecutor != null) {
+            delayExecutor.shutdownNow();
+            delayExecutor = null;
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.belnolix.lovecalculator;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +35,8 @@ public abstract class AppTest {
 
     @After
     public void close() {
-        controller.pause().stop().destroy();
+        if (!activity.isDestroyed())
+            controller.pause().stop().destroy();
         idle();
     }
 
@@ -70,5 +75,19 @@ public abstract class AppTest {
         for (int i = 0; i < rows.length; i++)
             rows[i] = list.getChildAt(i);
         return rows;
+    }
+
+    protected static Set<Thread> threads() {
+        return new HashSet<>(Thread.getAllStackTraces().keySet());
+    }
+
+    /** Every non-daemon thread started since before has ended within two seconds. */
+    protected static void assertNoneLeft(Set<Thread> before) throws InterruptedException {
+        for (Thread thread : threads()) {
+            if (!before.contains(thread) && !thread.isDaemon()) {
+                thread.join(2000);
+                assertFalse(thread.getName(), thread.isAlive());
+            }
+        }
     }
 }

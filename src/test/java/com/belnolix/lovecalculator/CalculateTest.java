@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculateTest extends AppTest {
@@ -39,14 +43,29 @@ public class CalculateTest extends AppTest {
 
     @Test
     public void twoNamesEndOnResultScreenAndShare() throws InterruptedException {
+        final int[] shown = {0};
+        activity.getFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentAttached(FragmentManager manager, Fragment fragment, Context context) {
+                if (fragment instanceof ResultFragment2)
+                    shown[0]++;
+            }
+        }, false);
+        Set<Thread> before = threads();
         calculate(" Anna ", "Ben ");
         assertTrue(screen() instanceof ResultFragment);
-        long end = System.currentTimeMillis() + 15000;
-        while (!(screen() instanceof ResultFragment2) && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-            idle();
-        }
+        // Leaving before the result shows stops the screen's threads, and returning starts it over.
+        controller.pause().stop();
+        assertNoneLeft(before);
+        controller.start().resume();
+        // Past the longest wait (8000 ms), then past the 700 ms before navigating. The main looper
+        // runs only after each, so every task still scheduled has its turn.
+        Thread.sleep(8500);
+        idle();
+        Thread.sleep(1000);
+        idle();
         assertTrue(screen() instanceof ResultFragment2);
+        assertEquals(1, shown[0]);
         LoveRecord record = new LoveDatabaseHelper(activity).findRecord("Anna", "Ben");
         assertTrue(record.getPercent() >= 25 && record.getPercent() <= 99);
         assertEquals(today(), record.getDate());
@@ -64,6 +83,15 @@ public class CalculateTest extends AppTest {
 
         click(R.id.action_1);
         assertTrue(screen() instanceof InputFragment);
+    }
+
+    @Test
+    public void closingAfterTheResultIsPostedEndsQuietly() throws InterruptedException {
+        calculate("Anna", "Ben");
+        // Past the longest wait, so the result is posted but runs only after the close.
+        Thread.sleep(8500);
+        controller.pause().stop().destroy();
+        idle();
     }
 
     @Test

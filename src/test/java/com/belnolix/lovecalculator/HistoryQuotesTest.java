@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Set;
+
 import com.belnolix.lovecalculator.common.Quotes;
 
 import org.junit.Test;
@@ -65,7 +67,8 @@ public class HistoryQuotesTest extends AppTest {
     }
 
     @Test
-    public void quotesListsEveryQuoteAndTapSharesIt() {
+    public void quotesListsEveryQuoteAndTapSharesIt() throws InterruptedException {
+        Set<Thread> before = threads();
         openMenu(1);
         assertTrue(screen() instanceof QuotesFragment);
         assertEquals(activity.getString(R.string.love_status_quotes_and_messages),
@@ -81,7 +84,11 @@ public class HistoryQuotesTest extends AppTest {
         assertEquals("text/plain", share.getType());
         assertEquals(Quotes.quotes[1], share.getStringExtra(Intent.EXTRA_TEXT));
 
-        click(R.id.action_1);
+        // Leaving just as the header's first switch is posted, so the switch runs after the detach.
+        activity.findViewById(R.id.action_1).performClick();
+        Thread.sleep(5200);
+        idle();
         assertTrue(screen() instanceof InputFragment);
+        assertNoneLeft(before);
     }
 }

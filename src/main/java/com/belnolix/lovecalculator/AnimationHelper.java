@@ -48,8 +48,7 @@ class AnimationHelper {
                 }
             });
 
-            // -1 is ValueAnimator.INFINITE.
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setRepeatMode(ValueAnimator.REVERSE);
 
             return animator;

@@ -66,8 +66,8 @@ public class HistoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_history, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycleView);
-        emptyView = (TextView) view.findViewById(R.id.textView11);
+        recyclerView = view.findViewById(R.id.recycleView);
+        emptyView = view.findViewById(R.id.textView11);
         return view;
     }
 
@@ -126,8 +126,8 @@ public class HistoryFragment extends Fragment {
             }
         });
         recyclerView.setAdapter(adapter);
-        // 1 is LinearLayoutManager.VERTICAL, and false keeps the order unreversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(h(), 1, false));
+        // false keeps the order unreversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false));
     }
 
     @Override
@@ -146,8 +146,8 @@ public class HistoryFragment extends Fragment {
 
         HistoryViewHolder(View view) {
             super(view);
-            questionText = (AppCompatTextView) view.findViewById(R.id.textView5);
-            scoreText = (AppCompatTextView) view.findViewById(R.id.textView6);
+            questionText = view.findViewById(R.id.textView5);
+            scoreText = view.findViewById(R.id.textView6);
         }
     }
 

@@ -89,7 +89,7 @@ public class InputFragment extends Fragment {
     }
 
     private void bindViews(final View view) {
-        layout = (RelativeLayout) view.findViewById(R.id.layout1434H);
+        layout = view.findViewById(R.id.layout1434H);
         view.findViewById(R.id.action_1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,8 +104,8 @@ public class InputFragment extends Fragment {
                 AppConfig.enabled = true;
             }
         });
-        nameInput = (AppCompatEditText) view.findViewById(R.id.editTextName);
-        partnerInput = (AppCompatEditText) view.findViewById(R.id.editTextName2);
+        nameInput = view.findViewById(R.id.editTextName);
+        partnerInput = view.findViewById(R.id.editTextName2);
     }
 
     @Override

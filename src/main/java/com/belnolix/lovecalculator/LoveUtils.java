@@ -231,7 +231,6 @@ public class LoveUtils {
                 }
             });
 
-            animator.setInterpolator(new DecelerateInterpolator());
             animator.setDuration(time);
             animator.start();
         }catch (Exception e){}

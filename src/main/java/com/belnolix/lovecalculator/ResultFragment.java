@@ -7,7 +7,6 @@ import android.support.v7.widget.AppCompatTextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
@@ -92,7 +91,7 @@ public class ResultFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_cal, container, false);
-        resultText = (AppCompatTextView) view.findViewById(R.id.textView143_1);
+        resultText = view.findViewById(R.id.textView143_1);
         return view;
     }
 
@@ -111,8 +110,7 @@ public class ResultFragment extends Fragment {
         super.p();
 
         if (d() != null) {
-            Animation anim = AnimationUtils.loadAnimation(h(), R.anim.cal_anim);
-            resultText.startAnimation(anim);
+            resultText.startAnimation(AnimationUtils.loadAnimation(h(), R.anim.cal_anim));
 
             // Shows random numbers until the delayed task replaces them with the stored result
             if (blinkExecutor != null) {

@@ -35,8 +35,7 @@ public class ResultFragment2 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frag_result, container, false);
-        return view;
+        return inflater.inflate(R.layout.frag_result, container, false);
     }
 
     @Override

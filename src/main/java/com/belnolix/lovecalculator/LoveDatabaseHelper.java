@@ -30,8 +30,8 @@ class LoveDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
-        db.execSQL("DROP TABLE IF EXISTS "+ "LOVE");
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL("DROP TABLE IF EXISTS LOVE");
         onCreate(db);
     }
 
@@ -62,8 +62,8 @@ class LoveDatabaseHelper extends SQLiteOpenHelper {
      * Never returns null. When no row matches the pair, the caller gets a record with percent 100
      * and an empty quote and date.
      */
-    LoveRecord findRecord(String name, String pName) {
-        LoveRecord record = new LoveRecord(name, pName, 100, "", "");
+    LoveRecord findRecord(String name, String partnerName) {
+        LoveRecord record = new LoveRecord(name, partnerName, 100, "", "");
 
         SQLiteDatabase database = getWritableDatabase();
         // Bound arguments let names containing quotes or other SQL characters be matched
@@ -71,7 +71,7 @@ class LoveDatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = database.rawQuery("SELECT my_date, perc, quote FROM LOVE WHERE name=? AND partner_name=?",
                 new String[]{
                         name,
-                        pName
+                        partnerName
                 });
         if (cursor != null) {
 
@@ -91,13 +91,13 @@ class LoveDatabaseHelper extends SQLiteOpenHelper {
      * True when at least one row has exactly this name and partner name. SQLite's default = on
      * TEXT is case sensitive.
      */
-    boolean exists(String name, String pName) {
+    boolean exists(String name, String partnerName) {
         boolean res = false;
         SQLiteDatabase database = getWritableDatabase();
         Cursor cursor = database.rawQuery("SELECT my_date, perc, quote FROM LOVE WHERE name=? AND partner_name=?",
                 new String[]{
                         name,
-                        pName
+                        partnerName
                 });
         if (cursor != null) {
 
@@ -115,20 +115,20 @@ class LoveDatabaseHelper extends SQLiteOpenHelper {
      * True only when the first matching row's date equals the given date, ignoring case. False
      * when no row matches.
      */
-    boolean matchesDate(String name, String pName, String date) {
+    boolean matchesDate(String name, String partnerName, String date) {
         boolean res = false;
         SQLiteDatabase database = getWritableDatabase();
         Cursor cursor = database.rawQuery("SELECT my_date, perc, quote FROM LOVE WHERE name=? AND partner_name=?",
                 new String[]{
                         name,
-                        pName
+                        partnerName
                 });
         if (cursor != null) {
 
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                String d = cursor.getString(cursor.getColumnIndex("my_date"));
-                if (d.equalsIgnoreCase(date)) {
+                String storedDate = cursor.getString(cursor.getColumnIndex("my_date"));
+                if (storedDate.equalsIgnoreCase(date)) {
                     res = true;
                 }
             }
@@ -173,12 +173,12 @@ class LoveDatabaseHelper extends SQLiteOpenHelper {
                 if (cursor.moveToFirst()) {
                     do {
                         String name = cursor.getString(cursor.getColumnIndex("name"));
-                        String pName = cursor.getString(cursor.getColumnIndex("partner_name"));
-                        int perc = cursor.getInt(cursor.getColumnIndex("perc"));
-                        String q = cursor.getString(cursor.getColumnIndex("quote"));
+                        String partnerName = cursor.getString(cursor.getColumnIndex("partner_name"));
+                        int percent = cursor.getInt(cursor.getColumnIndex("perc"));
+                        String quote = cursor.getString(cursor.getColumnIndex("quote"));
                         String date = cursor.getString(cursor.getColumnIndex("my_date"));
 
-                        list.add(new LoveRecord(name, pName, perc, q, date));
+                        list.add(new LoveRecord(name, partnerName, percent, quote, date));
                     } while (cursor.moveToNext());
                 }
             }
@@ -192,11 +192,11 @@ class LoveDatabaseHelper extends SQLiteOpenHelper {
      * Removes all rows of the named table but keeps the table. Returns false when the delete
      * throws.
      */
-    boolean deleteTable(String tab) {
+    boolean deleteTable(String table) {
         boolean res = false;
         SQLiteDatabase database = getWritableDatabase();
         try {
-            database.delete(tab, null, null);
+            database.delete(table, null, null);
             database.close();
             res = true;
         } catch (Exception e) {

@@ -35,16 +35,16 @@ public class LoveRecord {
         return date;
     }
 
-    void setPercent(int i) {
-        percent = i;
+    void setPercent(int percent) {
+        this.percent = percent;
     }
 
-    void setQuote(String q) {
-        quote = q;
+    void setQuote(String quote) {
+        this.quote = quote;
     }
 
-    void setDate(String d) {
-        date = d;
+    void setDate(String date) {
+        this.date = date;
     }
 
     String getQuote() {

@@ -57,16 +57,16 @@ public class ResultFragment2 extends Fragment {
 
             if(d() != null){
                 String name = d().getString("param1");
-                String pName = d().getString("param2");
+                String partnerName = d().getString("param2");
 
                 ((AppCompatTextView)h().findViewById(R.id.textView143_1)).setText(name);
 
-                ((AppCompatTextView)h().findViewById(R.id.textView143_2)).setText(pName);
+                ((AppCompatTextView)h().findViewById(R.id.textView143_2)).setText(partnerName);
 
                 LoveDatabaseHelper helper = new LoveDatabaseHelper(h());
                 // A pair with no stored row shows "100" and an empty quote, because findRecord
                 // falls back to those values.
-                LoveRecord record = helper.findRecord(name, pName);
+                LoveRecord record = helper.findRecord(name, partnerName);
                 ((AppCompatTextView)h().findViewById(R.id.textView143_3)).setText(String.valueOf(record.getPercent()));
 
                 ((AppCompatTextView)h().findViewById(R.id.textView143_7)).setText(String.valueOf(record.getQuote()));

@@ -15,7 +15,7 @@ class AnimationHelper {
      * Builds but does not start an endless fade: after delay ms, alpha goes from 0 to 1 over 3 s
      * and back. Returns null if construction throws, so callers must check before starting it.
      */
-    static Animator startBlinkAnimation(final View view, long delay){
+    static Animator createBlinkAnimator(final View view, long delay){
         try {
             ValueAnimator animator = new ValueAnimator();
             animator.setDuration(3000);

@@ -141,13 +141,13 @@ public class HistoryFragment extends Fragment {
     }
 
     private class HistoryViewHolder extends RecyclerView.ViewHolder {
-        private AppCompatTextView questionText;
-        private AppCompatTextView scoreText;
+        private AppCompatTextView titleText;
+        private AppCompatTextView quoteText;
 
         HistoryViewHolder(View view) {
             super(view);
-            questionText = view.findViewById(R.id.textView5);
-            scoreText = view.findViewById(R.id.textView6);
+            titleText = view.findViewById(R.id.textView5);
+            quoteText = view.findViewById(R.id.textView6);
         }
     }
 
@@ -198,8 +198,8 @@ public class HistoryFragment extends Fragment {
             LoveRecord record = items.get(position);
             // For example "A + B = 42%", with the quote shown separately.
             String combined = record.getName() + " + " + record.getPartnerName() + " = " + record.getPercent() + "%";
-            holder.questionText.setText(combined);
-            holder.scoreText.setText(record.getQuote());
+            holder.titleText.setText(combined);
+            holder.quoteText.setText(record.getQuote());
         }
 
         /**

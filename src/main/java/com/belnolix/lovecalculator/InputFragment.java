@@ -53,7 +53,7 @@ public class InputFragment extends Fragment {
                 layout.addView(hearts[i], params);
                 // Each call gets a random argument of 0..4999. Null results are tolerated by the
                 // loop below.
-                animators.add(AnimationHelper.startBlinkAnimation(hearts[i], new Random().nextInt(5000)));
+                animators.add(AnimationHelper.createBlinkAnimator(hearts[i], new Random().nextInt(5000)));
             }
             // Starts every animator in the list, including any left over if r() did not run in
             // between.
@@ -78,10 +78,10 @@ public class InputFragment extends Fragment {
             focusTarget = partnerInput;
         } else {
             // Both names are trimmed before being sent with index 146.
-            String personOne = nameInput.getText().toString().trim();
-            String personTwo = partnerInput.getText().toString().trim();
+            String name = nameInput.getText().toString().trim();
+            String partnerName = partnerInput.getText().toString().trim();
             if (listener != null)
-                listener.onCalculate(146, personOne, personTwo);
+                listener.onCalculate(146, name, partnerName);
             return;
         }
         // Reached only after an error was set, so focusTarget is non-null here.
@@ -178,7 +178,7 @@ public class InputFragment extends Fragment {
     }
 
     public interface InputListener {
-        void onCalculate(int index, String param1, String param2);
+        void onCalculate(int index, String name, String partnerName);
 
         void onNavigate(int index);
     }

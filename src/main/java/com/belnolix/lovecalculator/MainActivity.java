@@ -58,15 +58,15 @@ public class MainActivity extends Activity implements SplashFragment.SplashListe
     }
 
     @Override
-    public void onCalculate(int index, final String param1, final String param2) {
+    public void onCalculate(int index, final String name, final String partnerName) {
         if (index == 146) {
-            show(ResultFragment.newInstance(param1, param2));
+            show(ResultFragment.newInstance(name, partnerName));
         } else if (index == 147) {
             // Sent from ResultFragment's executor thread.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    show(ResultFragment2.newInstance(param1, param2));
+                    show(ResultFragment2.newInstance(name, partnerName));
                 }
             });
         }

@@ -33,30 +33,30 @@ public class ResultFragment extends Fragment {
     private ScheduledThreadPoolExecutor blinkExecutor;
     private ScheduledThreadPoolExecutor delayExecutor;
 
-    public static ResultFragment newInstance(String param1, String param2) {
+    public static ResultFragment newInstance(String name, String partnerName) {
         ResultFragment fragment = new ResultFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
+        args.putString("param1", name);
+        args.putString("param2", partnerName);
         fragment.b(args);
         return fragment;
     }
 
-    private void saveCalculation(String param1, String param2) {
+    private void saveCalculation(String name, String partnerName) {
         LoveDatabaseHelper helper = new LoveDatabaseHelper(h());
         String date = new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(Calendar.getInstance().getTime());
         // nextInt(75) gives 0..74, so percent is 25..99.
         int percent = new Random().nextInt(75) + 25;
         String quote = LoveUtils.getLoveMessage(percent);
-        LoveRecord record = new LoveRecord(param1, param2, percent, quote, date);
+        LoveRecord record = new LoveRecord(name, partnerName, percent, quote, date);
 
         boolean saved;
         // Anything other than -1 from a save or update counts as success. When the pair exists and
         // matchesDate is true, nothing is written and the earlier record stands.
         if (helper.isEmpty()) {
             saved = helper.saveRecord(record) != -1;
-        } else if (helper.exists(param1, param2)) {
-            if (helper.matchesDate(param1, param2, date))
+        } else if (helper.exists(name, partnerName)) {
+            if (helper.matchesDate(name, partnerName, date))
                 saved = true;
             else
                 saved = helper.updateRecord(record) != -1;
@@ -67,11 +67,11 @@ public class ResultFragment extends Fragment {
             onResultReady();
     }
 
-    private void displayResult(String param1, String param2) {
+    private void displayResult(String name, String partnerName) {
         LoveDatabaseHelper helper = new LoveDatabaseHelper(h());
         // Shows the stored percent, which can differ from the one computed in saveCalculation when
         // an existing record was kept.
-        LoveRecord record = helper.findRecord(param1, param2);
+        LoveRecord record = helper.findRecord(name, partnerName);
         resultText.setText(String.valueOf(record.getPercent()));
 
         // The listener is called on this executor's thread after 700 ms, not on the UI thread.
@@ -200,6 +200,6 @@ public class ResultFragment extends Fragment {
     }
 
     public interface ResultListener {
-        void onCalculate(int index, String param1, String param2);
+        void onCalculate(int index, String name, String partnerName);
     }
 }

@@ -23,11 +23,11 @@ public class ResultFragment2 extends Fragment {
      * The names are stored under "param1" and "param2". p() and the share click read them back
      * under the same keys, so the keys must stay in sync.
      */
-    public static ResultFragment2 newInstance(String param1, String param2) {
+    public static ResultFragment2 newInstance(String name, String partnerName) {
         ResultFragment2 fragment = new ResultFragment2();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
-        args.putString("param2", param2);
+        args.putString("param1", name);
+        args.putString("param2", partnerName);
         fragment.b(args);
         return fragment;
     }

@@ -4,58 +4,58 @@ import android.view.View;
 import android.view.ViewParent;
 
 /**
- * Keeps at most one stored parent per type: type 0 goes in a and type 1 in b. Any other type is
- * never stored, so a(int) is always false for it.
+ * Keeps at most one stored parent per type: type 0 goes in touchParent and type 1 in
+ * nonTouchParent. Any other type is never stored, so a(int) is always false for it.
  */
 public class l {
-    private final View c;
-    private ViewParent a;
-    private ViewParent b;
-    private boolean d;
-    private int[] e;
+    private final View view;
+    private ViewParent touchParent;
+    private ViewParent nonTouchParent;
+    private boolean nestedScrollingEnabled;
+    private int[] tempConsumed;
 
     public l(View view) {
-        this.c = view;
+        this.view = view;
     }
 
     /**
      * Types other than 0 and 1 are ignored without error.
      */
-    private void a(int type, ViewParent parent) {
+    private void setParent(int type, ViewParent parent) {
         switch (type) {
             case 0:
-                a = parent;
+                touchParent = parent;
                 break;
             case 1:
-                b = parent;
+                nonTouchParent = parent;
                 break;
         }
     }
 
-    private ViewParent d(int type) {
+    private ViewParent getParent(int type) {
         switch (type) {
             case 0:
-                return a;
+                return touchParent;
             case 1:
-                return b;
+                return nonTouchParent;
             default:
                 return null;
         }
     }
 
     /**
-     * r.s(c) runs whenever the previous flag was true, even when enabled is true again. The new
+     * r.s(view) runs whenever the previous flag was true, even when enabled is true again. The new
      * flag is stored only afterwards.
      */
     public void a(boolean enabled) {
-        if (d) {
-            r.s(c);
+        if (nestedScrollingEnabled) {
+            r.s(view);
         }
-        d = enabled;
+        nestedScrollingEnabled = enabled;
     }
 
     public boolean a() {
-        return d;
+        return nestedScrollingEnabled;
     }
 
     /**
@@ -65,37 +65,37 @@ public class l {
     public boolean a(float vx, float vy) {
         if (!a())
             return false;
-        ViewParent parent = d(0);
-        return parent != null && u.a(parent, c, vx, vy);
+        ViewParent parent = getParent(0);
+        return parent != null && u.a(parent, view, vx, vy);
     }
 
     public boolean a(float vx, float vy, boolean consumed) {
         if (!a())
             return false;
-        ViewParent parent = d(0);
-        return parent != null && u.a(parent, c, vx, vy, consumed);
+        ViewParent parent = getParent(0);
+        return parent != null && u.a(parent, view, vx, vy, consumed);
     }
 
     public boolean a(int type) {
-        return d(type) != null;
+        return getParent(type) != null;
     }
 
     /**
      * Returns true at once if a parent is already stored for this type. Otherwise it walks up from
-     * c's parent, and child stays the nearest View below the current parent. The first parent that
-     * u.a accepts is stored before u.b is called, and the walk stops there.
+     * view's parent, and child stays the nearest View below the current parent. The first parent
+     * that u.a accepts is stored before u.b is called, and the walk stops there.
      */
     public boolean a(int axes, int type) {
         if (a(type))
             return true;
         if (!a())
             return false;
-        ViewParent parent = c.getParent();
-        View child = c;
+        ViewParent parent = view.getParent();
+        View child = view;
         while (parent != null) {
-            if (u.a(parent, child, c, axes, type)) {
-                a(type, parent);
-                u.b(parent, child, c, axes, type);
+            if (u.a(parent, child, view, axes, type)) {
+                setParent(type, parent);
+                u.b(parent, child, view, axes, type);
                 return true;
             }
             if (parent instanceof View)
@@ -112,25 +112,25 @@ public class l {
     public boolean a(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow, int type) {
         if (!a())
             return false;
-        final ViewParent parent = d(type);
+        final ViewParent parent = getParent(type);
         if (parent == null)
             return false;
         // With all four deltas zero nothing is dispatched, offsetInWindow is zeroed and false is
         // returned.
         if (dxConsumed != 0 || dyConsumed != 0 || dxUnconsumed != 0 || dyUnconsumed != 0) {
             int startX = 0, startY = 0;
-            // offsetInWindow ends up holding how far c moved in the window during the call. For
+            // offsetInWindow ends up holding how far view moved in the window during the call. For
             // example, a move from (10, 40) to (10, 25) gives (0, -15).
             if (offsetInWindow != null) {
-                c.getLocationInWindow(offsetInWindow);
+                view.getLocationInWindow(offsetInWindow);
                 startX = offsetInWindow[0];
                 startY = offsetInWindow[1];
             }
 
-            u.a(parent, c, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+            u.a(parent, view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
 
             if (offsetInWindow != null) {
-                c.getLocationInWindow(offsetInWindow);
+                view.getLocationInWindow(offsetInWindow);
                 offsetInWindow[0] -= startX;
                 offsetInWindow[1] -= startY;
             }
@@ -149,31 +149,31 @@ public class l {
     public boolean a(int dx, int dy, int[] consumed, int[] offsetInWindow, int type) {
         if (!a())
             return false;
-        final ViewParent parent = d(type);
+        final ViewParent parent = getParent(type);
         if (parent == null)
             return false;
         if (dx != 0 || dy != 0) {
             int startX = 0;
             int startY = 0;
             if (offsetInWindow != null) {
-                c.getLocationInWindow(offsetInWindow);
+                view.getLocationInWindow(offsetInWindow);
                 startX = offsetInWindow[0];
                 startY = offsetInWindow[1];
             }
-            // Without a caller array, the shared e is used so the result can still be read. It is
-            // created once and reused on later calls.
+            // Without a caller array, the shared tempConsumed is used so the result can still be
+            // read. It is created once and reused on later calls.
             if (consumed == null) {
-                if (e == null)
-                    e = new int[2];
-                consumed = e;
+                if (tempConsumed == null)
+                    tempConsumed = new int[2];
+                consumed = tempConsumed;
             }
             // Zeroed before the call so the return value reflects only this call.
             consumed[0] = 0;
             consumed[1] = 0;
-            u.a(parent, c, dx, dy, consumed, type);
+            u.a(parent, view, dx, dy, consumed, type);
 
             if (offsetInWindow != null) {
-                c.getLocationInWindow(offsetInWindow);
+                view.getLocationInWindow(offsetInWindow);
                 offsetInWindow[0] -= startX;
                 offsetInWindow[1] -= startY;
             }
@@ -203,10 +203,10 @@ public class l {
      * to u.a before it is cleared.
      */
     public void c(int type) {
-        final ViewParent parent = d(type);
+        final ViewParent parent = getParent(type);
         if (parent != null) {
-            u.a(parent, c, type);
-            a(type, null);
+            u.a(parent, view, type);
+            setParent(type, null);
         }
     }
 }

@@ -217,8 +217,6 @@ class LoveDatabaseHelper extends SQLiteOpenHelper {
                 res = false;
             }
             cursor.close();
-        } else {
-            res = true;
         }
         database.close();
         return res;
